@@ -110,7 +110,7 @@ public final class MenuScreen extends Canvas {
         // picks up new ad images and state changes.
         this.repaint();
     }
-    private void drawLogo(Graphics g){
+    void drawLogo(Graphics g){
         // On "asha" devices the logo is not drawn, because back is handled by the soft-key command
         // there.
         if(!midlet.property.equalsIgnoreCase("asha")){

@@ -1,0 +1,37 @@
+package src;
+
+import java.util.TimerTask;
+
+/**
+ * The repeating screen task: one step of the game while the game screen is shown, otherwise a
+ * repaint of the menu.
+ */
+public final class h extends TimerTask {
+//================================================================================
+//===================================== Variables ================================
+//================================================================================
+
+    private MenuScreen menuScreen;
+    private d gameScreen;
+
+//================================================================================
+//===================================== Constructor ==============================
+//================================================================================
+
+    public h(Midlet m, MenuScreen menu, d game) {
+        menuScreen = menu;
+        gameScreen = game;
+    }
+
+//================================================================================
+//====================================== Functions ===============================
+//================================================================================
+
+    public void run() {
+        if (Midlet.screenId == Midlet.GAME_SCREEN) {
+            gameScreen.step();
+        } else {
+            menuScreen.repaint();
+        }
+    }
+}

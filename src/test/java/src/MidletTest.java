@@ -1,0 +1,185 @@
+package src;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** The real Midlet, started once in MicroEmulator without a window, on a 240x320 screen. */
+public class MidletTest {
+
+    static Midlet midlet;
+    static Displayable startScreen;
+    static int startState;
+
+    interface Condition {
+        boolean holds();
+    }
+
+    static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.holds());
+    }
+
+    static Displayable current() {
+        return Display.getDisplay(midlet).getCurrent();
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320",
+                "--propertiesjad", "game.jad", "src.Midlet"});
+        midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
+        await(() -> midlet.menuScreen != null && current() == midlet.menuScreen);
+        startScreen = current();
+        startState = midlet.menuScreen.state;
+    }
+
+    @Before
+    public void toMenu() {
+        midlet.showMenu();
+        midlet.menuScreen.state = MenuScreen.MENU_SCREEN;
+    }
+
+    @Test
+    public void startShowsTheSplashThenTheMenu() {
+        assertSame(midlet.menuScreen, startScreen);
+        assertEquals(MenuScreen.MENU_SPLASH_SCREEN, startState);
+        midlet.menuScreen.state = MenuScreen.MENU_SPLASH_SCREEN;
+        midlet.menuScreen.keyPressed(-5);
+        assertEquals(MenuScreen.MENU_SCREEN, midlet.menuScreen.state);
+    }
+
+    @Test
+    public void menuSelectionWrapsAndRowsOpenTheirPages() {
+        MenuScreen menu = midlet.menuScreen;
+        menu.pointerReleased(120, 110);   // How To Play row
+        assertEquals(MenuScreen.MENU_SCREEN_INFO, menu.state);
+        menu.pointerReleased(235, 315);   // logo
+        assertEquals(MenuScreen.MENU_SCREEN, menu.state);
+        menu.keyPressed(-2);
+        menu.keyPressed(-5);
+        assertEquals(MenuScreen.MENU_SCREEN_TUTORIAL, menu.state);
+        menu.keyPressed(-7);
+        assertEquals(MenuScreen.MENU_SCREEN, menu.state);
+        // Up from Tutorial past the top ad wraps to the bottom ad, down from there wraps back
+        for (int i = 0; i < 4; i++) {
+            menu.keyPressed(-1);
+        }
+        for (int i = 0; i < 3; i++) {
+            menu.keyPressed(-2);
+        }
+        menu.keyPressed(-5);
+        assertEquals(MenuScreen.MENU_SCREEN_INFO, menu.state);
+    }
+
+    @Test
+    public void adStatusTurnsAdsOnOnlyWhenTrue() {
+        try {
+            midlet.Info("{\"status\":\"false\"}");
+            midlet.Info("{\"other\":\"true\"}");
+            midlet.Info("not json");
+            assertFalse(Midlet.adStatus);
+            midlet.Info("{\"status\":\"true\"}");
+            assertTrue(Midlet.adStatus);
+            assertEquals("1", c.a("YOUR_APP_KEY"));
+        } finally {
+            Midlet.adStatus = false;
+        }
+    }
+
+    @Test
+    public void settingsKeepOneValuePerKey() {
+        assertNull(c.a("speed"));
+        c.a("speedy", "fast");
+        c.a("speed", "1");
+        c.a("speed", "2");
+        assertEquals("2", c.a("speed"));
+        assertEquals("fast", c.a("speedy"));
+    }
+
+    @Test
+    public void chosenCarAndLevelStartTheGame() throws Exception {
+        b selection = midlet.selectionScreen;
+        selection.a_2 = 2;
+        selection.b = 3;
+        selection.c = 1;
+        midlet.menuScreen.pointerReleased(120, 70);   // Choose Car row
+        await(() -> current() == selection);
+        assertEquals(0, selection.a_2);
+        assertEquals(1, selection.b);
+        assertEquals(0, selection.c);
+        selection.keyPressed(-3);                 // colour 0 wraps to the last
+        selection.pointerReleased(20, 120);       // left third of the colour row
+        selection.keyPressed(-2);
+        for (int i = 0; i < 4; i++) {
+            selection.keyPressed(-4);             // level 1, 2, 3, wraps to 1, 2
+        }
+        selection.pointerReleased(120, 120);      // middle of a row starts the game
+        await(() -> current() == midlet.gameScreen);
+        assertEquals(Midlet.GAME_SCREEN, Midlet.screenId);
+        assertEquals(b.COLORS[2], midlet.gameScreen.color);
+        assertEquals(2 * 320 / 32, midlet.gameScreen.speed);
+    }
+
+    // Starts a round from the selection at level 3 and waits for the first car
+    static d play() throws Exception {
+        midlet.showSelection();
+        midlet.selectionScreen.b = 3;
+        midlet.selectionScreen.keyPressed(-5);
+        d game = midlet.gameScreen;
+        await(() -> game.cars > 0);
+        return game;
+    }
+
+    @Test
+    public void roundMovesOnTimerTicksAndScoresPassingCars() throws Exception {
+        d game = play();
+        if (game.carLane[0] == game.lane) {
+            game.keyPressed(-3);
+        }
+        await(() -> game.score > 0);
+    }
+
+    @Test
+    public void crashEndsTheRoundThroughTheMidInterstitial() throws Exception {
+        midlet.currentScreen = null;
+        d game = play();
+        while (game.lane != game.carLane[0]) {
+            game.pointerReleased(game.carLane[0] < game.lane ? 0 : 239, 200);   // tap beside the car
+        }
+        await(() -> midlet.currentScreen == game);
+        assertTrue(game.over);
+        assertEquals(0, game.score);
+        assertSame(game, current());
+        game.keyPressed(-5);
+        assertFalse(game.over);
+        game.keyPressed(-7);
+        await(() -> current() == midlet.menuScreen);
+    }
+
+    @Test
+    public void carStaysOnTheRoad() throws Exception {
+        d game = play();
+        for (int i = 0; i < 3; i++) {
+            game.keyPressed(-3);
+        }
+        assertEquals(0, game.lane);
+        for (int i = 0; i < 3; i++) {
+            game.keyPressed(-4);
+        }
+        assertEquals(d.LANES - 1, game.lane);
+    }
+}

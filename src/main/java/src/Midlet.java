@@ -88,14 +88,17 @@ public class Midlet extends MIDlet implements CommandListener {
             adStatus = true;
         }
         if (!adStatus) {
-            // Ask the ad server whether ads are enabled for this app
+            // Ask the ad server whether ads are enabled for this app, on a thread of its own so
+            // that startApp returns without waiting on the network or a permission prompt
+            new Thread() {
+                public void run() {
             try {
                 HttpConnection connection = null;
                 InputStream stream = null;
                 OutputStream stream1 = null;
                 try {
-                    // Blocking HTTP round trip on the lifecycle thread; any IOException is only
-                    // printed, so a failed request leaves ads off for this run.
+                    // Any IOException is only printed, so a failed request leaves ads off for
+                    // this run.
                     connection = (HttpConnection) Connector.open("http://sdk.adstatus.example/index.php");
                     connection.setRequestMethod("POST");
                     connection.setRequestProperty("User-Agent", "Profile/MIDP-1.0 Confirguration/CLDC-1.0");
@@ -113,7 +116,7 @@ public class Midlet extends MIDlet implements CommandListener {
                     while ((read = stream.read()) != -1) {
                         buffer.append((char) read);
                     }
-                    this.Info(buffer.toString());
+                    Midlet.this.Info(buffer.toString());
                 } finally {
                     if (stream != null) {
                         stream.close();
@@ -128,6 +131,8 @@ public class Midlet extends MIDlet implements CommandListener {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
+                }
+            }.start();
         }
         // The "type" app property is compared against "asha" in several places without a null
         // check, so the descriptor must define it.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
@@ -21,6 +23,7 @@ public class MidletTest {
     static Midlet midlet;
     static Displayable startScreen;
     static int startState;
+    static ServerSocket silentServer;
 
     interface Condition {
         boolean holds();
@@ -39,8 +42,14 @@ public class MidletTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320",
-                "--propertiesjad", "game.jad", "src.Midlet"});
+        // The ad-status request goes to a server that never answers; the start must not wait on it
+        silentServer = new ServerSocket(0);
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(silentServer.getLocalPort()));
+        new Thread(() -> Headless.main(new String[] {"--appclassloader", "system",
+                "--resizableDevice", "240", "320", "--propertiesjad", "game.jad", "src.Midlet"}))
+                .start();
+        await(() -> MIDletBridge.getCurrentMIDlet() != null);
         midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
         await(() -> midlet.menuScreen != null && current() == midlet.menuScreen);
         startScreen = current();

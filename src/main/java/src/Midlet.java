@@ -15,6 +15,9 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 /**
  * Entry MIDlet that owns the menu, game and selection screens, drives them from one shared timer
  * and places interstitial and banner ads around the app's start, middle and end.
@@ -158,9 +161,9 @@ public class Midlet extends MIDlet implements CommandListener {
         {
    // Parses the response and reads its "status" field; a missing field, a bad response or any
    // other exception is swallowed and leaves adStatus unchanged.
-   unnamed.e reader = (unnamed.e) new unnamed.g(response).a_3();
+   JSONObject reader = (JSONObject) new JSONTokener(response).nextValue();
            
-            status = (String) reader.a("status");
+            status = (String) reader.get("status");
             if (status.equalsIgnoreCase("true")) {
                 adStatus = true;
                 // Stores "1" so the next launch takes the shortcut at the top of startApp.

@@ -87,7 +87,7 @@ public class Midlet extends MIDlet implements CommandListener {
     protected void startApp() {
         // A stored "1" under the app key means ads were already enabled on an earlier run, so the
         // network check below is skipped.
-        if ("1".equals(c.a(appKey))) {
+        if ("1".equals(Settings.get(appKey))) {
             adStatus = true;
         }
         if (!adStatus) {
@@ -167,7 +167,7 @@ public class Midlet extends MIDlet implements CommandListener {
             if (status.equalsIgnoreCase("true")) {
                 adStatus = true;
                 // Stores "1" so the next launch takes the shortcut at the top of startApp.
-                c.a(appKey , "1");
+                Settings.set(appKey , "1");
             }
 
         }

@@ -103,7 +103,7 @@ public class MidletTest {
             assertFalse(Midlet.adStatus);
             midlet.Info("{\"status\":\"true\"}");
             assertTrue(Midlet.adStatus);
-            assertEquals("1", c.a("YOUR_APP_KEY"));
+            assertEquals("1", Settings.get("YOUR_APP_KEY"));
         } finally {
             Midlet.adStatus = false;
         }
@@ -111,12 +111,12 @@ public class MidletTest {
 
     @Test
     public void settingsKeepOneValuePerKey() {
-        assertNull(c.a("speed"));
-        c.a("speedy", "fast");
-        c.a("speed", "1");
-        c.a("speed", "2");
-        assertEquals("2", c.a("speed"));
-        assertEquals("fast", c.a("speedy"));
+        assertNull(Settings.get("speed"));
+        Settings.set("speedy", "fast");
+        Settings.set("speed", "1");
+        Settings.set("speed", "2");
+        assertEquals("2", Settings.get("speed"));
+        assertEquals("fast", Settings.get("speedy"));
     }
 
     @Test

@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
  * The app's stored settings: one record per key, as "key=value", in a record store, so a value
  * survives a restart.
  */
-public final class c {
+public final class Settings {
 //================================================================================
 //===================================== Variables ================================
 //================================================================================
@@ -19,7 +19,7 @@ public final class c {
 //================================================================================
 
     // Gives the value stored under key, or null when there is none or the store can't be read.
-    static String a(String key) {
+    static String get(String key) {
         try {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
             try {
@@ -38,7 +38,7 @@ public final class c {
     }
 
     // Stores value under key, replacing an older value.
-    static void a(String key, String value) {
+    static void set(String key, String value) {
         try {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
             try {

@@ -62,11 +62,11 @@ public final class MenuScreen extends Canvas {
     protected final void paint(Graphics g) {
        
         if (state == MENU_SPLASH_SCREEN) {
-            g.drawImage(midlet.resources.c, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(midlet.resources.splash, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else if (state == MENU_SCREEN) {                     // Menu Screen
-           g.drawImage(midlet.resources.b, 0,0,
+           g.drawImage(midlet.resources.background, 0,0,
                    Graphics.TOP | Graphics.LEFT);
-           g.drawImage(midlet.resources.d, 0,0,
+           g.drawImage(midlet.resources.buttons, 0,0,
                    Graphics.TOP| Graphics.LEFT);
 
 
@@ -74,19 +74,19 @@ public final class MenuScreen extends Canvas {
             {
                 // Highlight rows follow the ad strip, and each row is one highlight image high,
                 // for example with edgeHeight 50 and a 40 px image, row 3 starts at y = 130.
-                g.drawImage(midlet.resources.h, 0, edgeHeight, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(midlet.resources.highlight, 0, edgeHeight, Graphics.TOP | Graphics.LEFT);
             } 
             else if( selected == 2)      // How To Play
             {
-                g.drawImage(midlet.resources.h, 0,edgeHeight+ midlet.resources.h.getHeight(), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(midlet.resources.highlight, 0,edgeHeight+ midlet.resources.highlight.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             else if( selected == 3)      // Tutorial
             {
-                g.drawImage(midlet.resources.h, 0, edgeHeight+ 2*midlet.resources.h.getHeight(), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(midlet.resources.highlight, 0, edgeHeight+ 2*midlet.resources.highlight.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             else if( selected == 4)      // Exit
             {
-                g.drawImage(midlet.resources.h, 0, edgeHeight+ 3*midlet.resources.h.getHeight(), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(midlet.resources.highlight, 0, edgeHeight+ 3*midlet.resources.highlight.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             // ADs
            
@@ -94,15 +94,15 @@ public final class MenuScreen extends Canvas {
             
         } else if (state == MENU_SCREEN_INFO) {
 
-            g.drawImage(midlet.resources.b, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(midlet.resources.f, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(midlet.resources.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(midlet.resources.info, 0, 0, Graphics.TOP | Graphics.LEFT);
             drawAds(g);
             drawLogo(g);
             
 
         } else if (state == MENU_SCREEN_TUTORIAL) {
-             g.drawImage(midlet.resources.b, 0, 0, Graphics.TOP | Graphics.LEFT);
-             g.drawImage(midlet.resources.e, 0, 0, Graphics.TOP | Graphics.LEFT);
+             g.drawImage(midlet.resources.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+             g.drawImage(midlet.resources.tutorial, 0, 0, Graphics.TOP | Graphics.LEFT);
             drawAds(g);
             drawLogo(g);
         }
@@ -114,7 +114,7 @@ public final class MenuScreen extends Canvas {
         // On "asha" devices the logo is not drawn, because back is handled by the soft-key command
         // there.
         if(!midlet.property.equalsIgnoreCase("asha")){
-        g.drawImage(midlet.resources.g, this.getWidth(), this.getHeight(),Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawImage(midlet.resources.logo, this.getWidth(), this.getHeight(),Graphics.BOTTOM | Graphics.RIGHT);
         }
         }
 
@@ -136,7 +136,7 @@ public final class MenuScreen extends Canvas {
             switch (keyCode) {
                 // -5 is the select key on common handsets, and -1 and -2 below are up and down.
                 case -5: {
-                    this.midlet.resources.a();
+                    this.midlet.resources.feedback();
                     this.state = MENU_SCREEN;
                     break;
                 }
@@ -153,13 +153,13 @@ public final class MenuScreen extends Canvas {
                 }
                 case -5: {
                     
-                    // Selecting either ad slot, 0 or maxItems + 1, calls resources.a() instead of
+                    // Selecting either ad slot, 0 or maxItems + 1, calls resources.feedback() instead of
                     // opening a page.
                     if (selected == 0) {
-                        this.midlet.resources.a();
+                        this.midlet.resources.feedback();
                     } else if (selected == 1) {
                         this.midlet.showSelection();
-                        this.midlet.resources.a();
+                        this.midlet.resources.feedback();
                       
                     } else if (selected == 2) {
                         this.state = MENU_SCREEN_INFO;
@@ -168,7 +168,7 @@ public final class MenuScreen extends Canvas {
                     } else if (selected == 4) {
                         this.midlet.exitApp();
                     } else if (selected == MenuScreen.this.maxItems + 1) {
-                        this.midlet.resources.a();
+                        this.midlet.resources.feedback();
                     }
 
                     break;
@@ -210,7 +210,7 @@ public final class MenuScreen extends Canvas {
                     break;
                 }
                 case -5: {
-                     this.midlet.resources.a();
+                     this.midlet.resources.feedback();
                     break;
                 }
                 case -1: {
@@ -233,7 +233,7 @@ public final class MenuScreen extends Canvas {
                     break;
                 }
                 case -5: {
-                     this.midlet.resources.a();
+                     this.midlet.resources.feedback();
                     break;
                 }
                 case -1: {
@@ -262,7 +262,7 @@ public final class MenuScreen extends Canvas {
 
         if (state == MENU_SPLASH_SCREEN) {
             state = MENU_SCREEN;
-            this.midlet.resources.a();
+            this.midlet.resources.feedback();
 
 
         } else if (state == MENU_SCREEN) {
@@ -272,24 +272,24 @@ public final class MenuScreen extends Canvas {
             if (x > 0 && x < this.getWidth()) {
                 if (y < edgeHeight) {  // Top Advertisement
                     selected = 0;
-                    midlet.resources.a();
+                    midlet.resources.feedback();
                 } else if (y > this.getHeight() - edgeHeight) {  // Bottom Advertisement
                     selected = this.maxItems + 1;
-                    midlet.resources.a();
-                } else if( y > edgeHeight && y < edgeHeight+midlet.resources.h.getHeight()){  // Choose car Button
+                    midlet.resources.feedback();
+                } else if( y > edgeHeight && y < edgeHeight+midlet.resources.highlight.getHeight()){  // Choose car Button
                     selected = 1;
                     this.midlet.showSelection();
-                    this.midlet.resources.a();
+                    this.midlet.resources.feedback();
                     
-                }  else if( y > edgeHeight+midlet.resources.h.getHeight() && y < edgeHeight+2*midlet.resources.h.getHeight()){ // Info Screen
+                }  else if( y > edgeHeight+midlet.resources.highlight.getHeight() && y < edgeHeight+2*midlet.resources.highlight.getHeight()){ // Info Screen
                     state = MENU_SCREEN_INFO;
                     selected = 2;
-                }  else if( y > edgeHeight+2*midlet.resources.h.getHeight() && y < edgeHeight+3*midlet.resources.h.getHeight()){ // Tutorial
+                }  else if( y > edgeHeight+2*midlet.resources.highlight.getHeight() && y < edgeHeight+3*midlet.resources.highlight.getHeight()){ // Tutorial
                     state = MENU_SCREEN_TUTORIAL;
                     selected = 3;
                 
                   
-                }  else if( y > edgeHeight+3*midlet.resources.h.getHeight() && y < edgeHeight+4*midlet.resources.h.getHeight()){ // Exit
+                }  else if( y > edgeHeight+3*midlet.resources.highlight.getHeight() && y < edgeHeight+4*midlet.resources.highlight.getHeight()){ // Exit
                     selected = 4;
                     midlet.exitApp();    // Exit
                 }
@@ -298,8 +298,8 @@ public final class MenuScreen extends Canvas {
 
         } else if (state == MENU_SCREEN_INFO) {
             // A tap in the bottom-right logo area goes back to the menu except on "asha", where
-            // the logo is hidden; a tap anywhere else calls resources.a().
-            if (x > this.getWidth() - midlet.resources.g.getWidth() && y > this.getHeight() - midlet.resources.g.getHeight()) {
+            // the logo is hidden; a tap anywhere else calls resources.feedback().
+            if (x > this.getWidth() - midlet.resources.logo.getWidth() && y > this.getHeight() - midlet.resources.logo.getHeight()) {
             
         if (!midlet.property.equalsIgnoreCase("asha")){
                state = MENU_SCREEN;
@@ -307,10 +307,10 @@ public final class MenuScreen extends Canvas {
             }
             
             else {
-                midlet.resources.a();
+                midlet.resources.feedback();
             }
         } else if (state == MENU_SCREEN_TUTORIAL) {
-             if (x > this.getWidth() - midlet.resources.g.getWidth() && y > this.getHeight() - midlet.resources.g.getHeight()) {
+             if (x > this.getWidth() - midlet.resources.logo.getWidth() && y > this.getHeight() - midlet.resources.logo.getHeight()) {
             
         if (!midlet.property.equalsIgnoreCase("asha")){
                state = MENU_SCREEN;
@@ -318,7 +318,7 @@ public final class MenuScreen extends Canvas {
             }
            
             else {
-                midlet.resources.a();
+                midlet.resources.feedback();
             }
         }
         this.repaint();        

@@ -43,7 +43,7 @@ public class Midlet extends MIDlet implements CommandListener {
     public static int startMode = MENU_SCREEN;
 
     // Resources
-    e resources;
+    Resources resources;
 
     //Timer
     private Timer timer;
@@ -279,7 +279,7 @@ public class Midlet extends MIDlet implements CommandListener {
     //================================================================================
 
     public void constructorMainApp() {
-        resources = new e(this); // Resources
+        resources = new Resources(this); // Resources
         menuScreen = new MenuScreen(this); //Menu Screen
         gameScreen = new d(this); // Game Screen 
         selectionScreen = new b(this); //Selection of car color screen

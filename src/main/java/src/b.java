@@ -39,7 +39,7 @@ public final class b extends Canvas {
     protected final void paint(Graphics g) {
         int width = getWidth();
         int rowHeight = getHeight() / 4;
-        g.drawImage(midlet.resources.b, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(midlet.resources.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0xFFFFFF);
         g.drawString("Choose Car", width / 2, rowHeight / 2, Graphics.TOP | Graphics.HCENTER);
         // Row 0: the car in its colour; row 1: the speed level
@@ -102,7 +102,7 @@ public final class b extends Canvas {
     protected final void pointerReleased(int x, int y) {
         int rowHeight = getHeight() / 4;
         int row = y / rowHeight - 1;
-        if (x > getWidth() - midlet.resources.g.getWidth() && y > getHeight() - midlet.resources.g.getHeight()) {
+        if (x > getWidth() - midlet.resources.logo.getWidth() && y > getHeight() - midlet.resources.logo.getHeight()) {
             if (!Midlet.property.equalsIgnoreCase("asha")) {
                 midlet.showMenu();
             }

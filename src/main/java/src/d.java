@@ -151,7 +151,7 @@ public final class d extends Canvas {
     }
 
     protected final void pointerReleased(int x, int y) {
-        if (x > getWidth() - midlet.resources.g.getWidth() && y > getHeight() - midlet.resources.g.getHeight()) {
+        if (x > getWidth() - midlet.resources.logo.getWidth() && y > getHeight() - midlet.resources.logo.getHeight()) {
             if (!Midlet.property.equalsIgnoreCase("asha")) {
                 midlet.showMenu();
             }

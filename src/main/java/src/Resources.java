@@ -9,35 +9,35 @@ import javax.microedition.lcdui.Image;
  * The app's resources: the images of the menu pages, loaded from the jar, and the feedback of a
  * confirmed select or tap.
  */
-public final class e {
+public final class Resources {
 //================================================================================
 //===================================== Variables ================================
 //================================================================================
 
     private Midlet midlet;
 
-    public Image b;   // Menu background
-    public Image c;   // Splash
-    public Image d;   // Menu buttons
-    public Image e;   // Tutorial page
-    public Image f;   // Info page
-    public Image g;   // Logo, tapped to go back
-    public Image h;   // Highlight bar of one menu row
+    public Image background;   // Menu background
+    public Image splash;
+    public Image buttons;   // Menu buttons
+    public Image tutorial;   // Tutorial page
+    public Image info;   // Info page
+    public Image logo;   // Logo, tapped to go back
+    public Image highlight;   // Highlight bar of one menu row
 
 //================================================================================
 //===================================== Constructor ==============================
 //================================================================================
 
-    public e(Midlet m) {
+    public Resources(Midlet m) {
         midlet = m;
         try {
-            b = Image.createImage("/menu.png");
-            c = Image.createImage("/splash.png");
-            d = Image.createImage("/buttons.png");
-            e = Image.createImage("/tutorial.png");
-            f = Image.createImage("/info.png");
-            g = Image.createImage("/logo.png");
-            h = Image.createImage("/highlight.png");
+            background = Image.createImage("/menu.png");
+            splash = Image.createImage("/splash.png");
+            buttons = Image.createImage("/buttons.png");
+            tutorial = Image.createImage("/tutorial.png");
+            info = Image.createImage("/info.png");
+            logo = Image.createImage("/logo.png");
+            highlight = Image.createImage("/highlight.png");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -48,7 +48,7 @@ public final class e {
 //================================================================================
 
     // Short vibration as the feedback of a confirmed select or tap.
-    void a() {
+    void feedback() {
         Display.getDisplay(midlet).vibrate(100);
     }
 }

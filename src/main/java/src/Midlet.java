@@ -36,7 +36,7 @@ public class Midlet extends MIDlet implements CommandListener {
     public static final int MENU_SCREEN = 1;
     public d gameScreen;
     public static final int GAME_SCREEN = 2;
-    public b selectionScreen;
+    public SelectionScreen selectionScreen;
     /**
      * Only ever set to MENU_SCREEN here, so the app always starts on the menu.
      */
@@ -282,7 +282,7 @@ public class Midlet extends MIDlet implements CommandListener {
         resources = new Resources(this); // Resources
         menuScreen = new MenuScreen(this); //Menu Screen
         gameScreen = new d(this); // Game Screen 
-        selectionScreen = new b(this); //Selection of car color screen
+        selectionScreen = new SelectionScreen(this); //Selection of car color screen
 
         // Timer
         if (timer == null) {
@@ -305,9 +305,9 @@ public class Midlet extends MIDlet implements CommandListener {
     final void showSelection() {
         // Resets the selection screen's fields before it is shown, so each visit starts from the
         // same state.
-        selectionScreen.a_2 = 0;
-        selectionScreen.b = 1;
-        selectionScreen.c = 0;
+        selectionScreen.colorIndex = 0;
+        selectionScreen.speedLevel = 1;
+        selectionScreen.focusRow = 0;
 
         Display.getDisplay(this).setCurrent(selectionScreen);
 

@@ -55,8 +55,8 @@ public final class d extends Canvas {
         cars = 0;
         score = 0;
         over = false;
-        speed = midlet.selectionScreen.b * getHeight() / 32;
-        color = b.COLORS[midlet.selectionScreen.a_2];
+        speed = midlet.selectionScreen.speedLevel * getHeight() / 32;
+        color = SelectionScreen.COLORS[midlet.selectionScreen.colorIndex];
     }
 
     // One step of the round, on each timer tick.

@@ -121,15 +121,15 @@ public class MidletTest {
 
     @Test
     public void chosenCarAndLevelStartTheGame() throws Exception {
-        b selection = midlet.selectionScreen;
-        selection.a_2 = 2;
-        selection.b = 3;
-        selection.c = 1;
+        SelectionScreen selection = midlet.selectionScreen;
+        selection.colorIndex = 2;
+        selection.speedLevel = 3;
+        selection.focusRow = 1;
         midlet.menuScreen.pointerReleased(120, 70);   // Choose Car row
         await(() -> current() == selection);
-        assertEquals(0, selection.a_2);
-        assertEquals(1, selection.b);
-        assertEquals(0, selection.c);
+        assertEquals(0, selection.colorIndex);
+        assertEquals(1, selection.speedLevel);
+        assertEquals(0, selection.focusRow);
         selection.keyPressed(-3);                 // colour 0 wraps to the last
         selection.pointerReleased(20, 120);       // left third of the colour row
         selection.keyPressed(-2);
@@ -139,14 +139,14 @@ public class MidletTest {
         selection.pointerReleased(120, 120);      // middle of a row starts the game
         await(() -> current() == midlet.gameScreen);
         assertEquals(Midlet.GAME_SCREEN, Midlet.screenId);
-        assertEquals(b.COLORS[2], midlet.gameScreen.color);
+        assertEquals(SelectionScreen.COLORS[2], midlet.gameScreen.color);
         assertEquals(2 * 320 / 32, midlet.gameScreen.speed);
     }
 
     // Starts a round from the selection at level 3 and waits for the first car
     static d play() throws Exception {
         midlet.showSelection();
-        midlet.selectionScreen.b = 3;
+        midlet.selectionScreen.speedLevel = 3;
         midlet.selectionScreen.keyPressed(-5);
         d game = midlet.gameScreen;
         await(() -> game.cars > 0);

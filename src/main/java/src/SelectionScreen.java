@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * Full-screen canvas where the player chooses the car's colour and the speed level before the
  * game starts.
  */
-public final class b extends Canvas {
+public final class SelectionScreen extends Canvas {
 //================================================================================
 //===================================== Variables ================================
 //================================================================================
@@ -17,17 +17,17 @@ public final class b extends Canvas {
     //Car colours, as 0xRRGGBB
     static final int[] COLORS = {0xFF0000, 0x0000FF, 0xFFFF00, 0x00FF00};
     //Index of the colour shown
-    public int a_2 = 0;
+    public int colorIndex = 0;
     //Speed level, 1 to 3
-    public int b = 1;
+    public int speedLevel = 1;
     //Row in focus: 0 the colour, 1 the speed
-    public int c = 0;
+    public int focusRow = 0;
 
 //================================================================================
 //===================================== Constructor ==============================
 //================================================================================
 
-    public b(Midlet m) {
+    public SelectionScreen(Midlet m) {
         setFullScreenMode(true);
         midlet = m;
     }
@@ -48,12 +48,12 @@ public final class b extends Canvas {
             g.setColor(0xFFFFFF);
             g.drawString("<", width / 6, y + rowHeight / 3, Graphics.TOP | Graphics.HCENTER);
             g.drawString(">", width * 5 / 6, y + rowHeight / 3, Graphics.TOP | Graphics.HCENTER);
-            if (row == c) {
+            if (row == focusRow) {
                 g.drawRect(2, y + 2, width - 5, rowHeight - 5);
             }
         }
-        g.drawString("Speed " + b, width / 2, rowHeight * 2 + rowHeight / 3, Graphics.TOP | Graphics.HCENTER);
-        g.setColor(COLORS[a_2]);
+        g.drawString("Speed " + speedLevel, width / 2, rowHeight * 2 + rowHeight / 3, Graphics.TOP | Graphics.HCENTER);
+        g.setColor(COLORS[colorIndex]);
         g.fillRoundRect(width * 2 / 5, rowHeight + 10, width / 5, rowHeight - 20, 10, 10);
         midlet.menuScreen.drawLogo(g);
     }
@@ -61,28 +61,28 @@ public final class b extends Canvas {
     // Changes the value of a row by step, wrapping at both ends.
     private void change(int row, int step) {
         if (row == 0) {
-            a_2 = (a_2 + step + COLORS.length) % COLORS.length;
+            colorIndex = (colorIndex + step + COLORS.length) % COLORS.length;
         } else {
-            b = (b - 1 + step + 3) % 3 + 1;
+            speedLevel = (speedLevel - 1 + step + 3) % 3 + 1;
         }
     }
 
     protected final void keyPressed(int keyCode) {
         switch (keyCode) {
             case -1: {
-                c = 0;
+                focusRow = 0;
                 break;
             }
             case -2: {
-                c = 1;
+                focusRow = 1;
                 break;
             }
             case -3: {
-                change(c, -1);
+                change(focusRow, -1);
                 break;
             }
             case -4: {
-                change(c, 1);
+                change(focusRow, 1);
                 break;
             }
             case -5: {

@@ -34,7 +34,7 @@ public class Midlet extends MIDlet implements CommandListener {
 
     public MenuScreen menuScreen;
     public static final int MENU_SCREEN = 1;
-    public d gameScreen;
+    public GameScreen gameScreen;
     public static final int GAME_SCREEN = 2;
     public SelectionScreen selectionScreen;
     /**
@@ -281,7 +281,7 @@ public class Midlet extends MIDlet implements CommandListener {
     public void constructorMainApp() {
         resources = new Resources(this); // Resources
         menuScreen = new MenuScreen(this); //Menu Screen
-        gameScreen = new d(this); // Game Screen 
+        gameScreen = new GameScreen(this); // Game Screen 
         selectionScreen = new SelectionScreen(this); //Selection of car color screen
 
         // Timer
@@ -322,7 +322,7 @@ public class Midlet extends MIDlet implements CommandListener {
         screenId = GAME_SCREEN;
         // The game screen is prepared before it becomes current, so its first paint sees the
         // prepared state.
-        gameScreen.a();
+        gameScreen.newRound();
         Display.getDisplay(this).setCurrent(gameScreen);
     }
 
@@ -358,7 +358,7 @@ public class Midlet extends MIDlet implements CommandListener {
      * Remembers the screen in use so resumeMainApp can bring it back after the mid interstitial,
      * which uses a shorter proceed time than the start and end ones.
      */
-    public void mb() {
+    public void showMidAd() {
        
         if (screenId == MENU_SCREEN) {
             currentScreen = menuScreen;

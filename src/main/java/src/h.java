@@ -12,13 +12,13 @@ public final class h extends TimerTask {
 //================================================================================
 
     private MenuScreen menuScreen;
-    private d gameScreen;
+    private GameScreen gameScreen;
 
 //================================================================================
 //===================================== Constructor ==============================
 //================================================================================
 
-    public h(Midlet m, MenuScreen menu, d game) {
+    public h(Midlet m, MenuScreen menu, GameScreen game) {
         menuScreen = menu;
         gameScreen = game;
     }

@@ -144,18 +144,18 @@ public class MidletTest {
     }
 
     // Starts a round from the selection at level 3 and waits for the first car
-    static d play() throws Exception {
+    static GameScreen play() throws Exception {
         midlet.showSelection();
         midlet.selectionScreen.speedLevel = 3;
         midlet.selectionScreen.keyPressed(-5);
-        d game = midlet.gameScreen;
+        GameScreen game = midlet.gameScreen;
         await(() -> game.cars > 0);
         return game;
     }
 
     @Test
     public void roundMovesOnTimerTicksAndScoresPassingCars() throws Exception {
-        d game = play();
+        GameScreen game = play();
         if (game.carLane[0] == game.lane) {
             game.keyPressed(-3);
         }
@@ -165,7 +165,7 @@ public class MidletTest {
     @Test
     public void crashEndsTheRoundThroughTheMidInterstitial() throws Exception {
         midlet.currentScreen = null;
-        d game = play();
+        GameScreen game = play();
         while (game.lane != game.carLane[0]) {
             game.pointerReleased(game.carLane[0] < game.lane ? 0 : 239, 200);   // tap beside the car
         }
@@ -181,7 +181,7 @@ public class MidletTest {
 
     @Test
     public void carStaysOnTheRoad() throws Exception {
-        d game = play();
+        GameScreen game = play();
         for (int i = 0; i < 3; i++) {
             game.keyPressed(-3);
         }
@@ -189,6 +189,6 @@ public class MidletTest {
         for (int i = 0; i < 3; i++) {
             game.keyPressed(-4);
         }
-        assertEquals(d.LANES - 1, game.lane);
+        assertEquals(GameScreen.LANES - 1, game.lane);
     }
 }

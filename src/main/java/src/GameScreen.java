@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Full-screen game canvas: the player's car drives up a road of three lanes while traffic comes
  * down towards it; each car that passes scores a point and a crash ends the round.
  */
-public final class d extends Canvas {
+public final class GameScreen extends Canvas {
 //================================================================================
 //===================================== Variables ================================
 //================================================================================
@@ -37,7 +37,7 @@ public final class d extends Canvas {
 //===================================== Constructor ==============================
 //================================================================================
 
-    public d(Midlet m) {
+    public GameScreen(Midlet m) {
         setFullScreenMode(true);
         midlet = m;
         laneWidth = getWidth() / LANES;
@@ -50,7 +50,7 @@ public final class d extends Canvas {
 //================================================================================
 
     // Starts a new round with the car and the speed chosen on the selection screen.
-    synchronized void a() {
+    synchronized void newRound() {
         lane = 1;
         cars = 0;
         score = 0;
@@ -78,7 +78,7 @@ public final class d extends Canvas {
                 }
             }
             if (over) {
-                midlet.mb();
+                midlet.showMidAd();
             } else if (cars == 0 || carY[cars - 1] > getHeight() / 3) {
                 carLane[cars] = random.nextInt(LANES);
                 carY[cars] = -carHeight;
@@ -136,7 +136,7 @@ public final class d extends Canvas {
             }
             case -5: {
                 if (over) {
-                    a();
+                    newRound();
                 }
                 break;
             }
@@ -156,7 +156,7 @@ public final class d extends Canvas {
                 midlet.showMenu();
             }
         } else if (over) {
-            a();
+            newRound();
         } else if (x < lane * laneWidth + laneWidth / 4) {
             move(-1);
         } else if (x >= lane * laneWidth + laneWidth * 3 / 4) {

@@ -289,7 +289,7 @@ public class Midlet extends MIDlet implements CommandListener {
             timer = new Timer();
             // Starts after 10 ms and then repeats every timerPeriod ms; the null check keeps a
             // second call from starting another timer.
-            timer.schedule(new h(this, menuScreen, gameScreen), 10, timerPeriod);
+            timer.schedule(new ScreenTask(this, menuScreen, gameScreen), 10, timerPeriod);
         }
 
 

@@ -6,7 +6,7 @@ import java.util.TimerTask;
  * The repeating screen task: one step of the game while the game screen is shown, otherwise a
  * repaint of the menu.
  */
-public final class h extends TimerTask {
+public final class ScreenTask extends TimerTask {
 //================================================================================
 //===================================== Variables ================================
 //================================================================================
@@ -18,7 +18,7 @@ public final class h extends TimerTask {
 //===================================== Constructor ==============================
 //================================================================================
 
-    public h(Midlet m, MenuScreen menu, GameScreen game) {
+    public ScreenTask(Midlet m, MenuScreen menu, GameScreen game) {
         menuScreen = menu;
         gameScreen = game;
     }

@@ -120,12 +120,11 @@ public final class MenuScreen extends Canvas {
 
     private void drawAds(Graphics g) {
         if(midlet.adImage != null){
-          // Anchor 36 is BOTTOM|LEFT, so the image sits just above y = edgeHeight at the top;
-          // anchor 20 below is TOP|LEFT, placing the bottom copy at the start of the bottom strip.
-          g.drawImage(midlet.adImage, 0, edgeHeight,36 );
+          // The top copy sits just above y = edgeHeight, the bottom one at the start of the bottom strip.
+          g.drawImage(midlet.adImage, 0, edgeHeight,Graphics.BOTTOM | Graphics.LEFT );
         }
         if(midlet.adImage != null){
-        g.drawImage(midlet.adImage, 0, this.getHeight()-edgeHeight,20 );
+        g.drawImage(midlet.adImage, 0, this.getHeight()-edgeHeight,Graphics.TOP | Graphics.LEFT );
         }
        
     }
